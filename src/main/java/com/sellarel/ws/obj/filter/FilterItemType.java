@@ -1,0 +1,10 @@
+package com.sellarel.ws.obj.filter;
+
+/**
+ * The types of filter item.
+ */
+public enum FilterItemType {
+    
+    CheckBoxSelectAll,
+    
+}
