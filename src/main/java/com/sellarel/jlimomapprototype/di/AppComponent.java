@@ -1,0 +1,21 @@
+package com.sellarel.jlimomapprototype.di;
+
+import com.sellarel.jlimomapprototype.JLimoMapPrototype;
+import dagger.Component;
+import dagger.android.AndroidInjector;
+import dagger.android.support.AndroidSupportInjectionModule;
+import javax.inject.Singleton;
+
+/** The application's one Dagger component; each part of the app adds its bindings in its own module. */
+@Singleton
+@Component(modules = {
+        AndroidSupportInjectionModule.class,
+        CoreModule.class,
+        RepositoryModule.class,
+        ReservationModule.class,
+        AddressBarModule.class,
+        ProfileModule.class})
+public interface AppComponent extends AndroidInjector<JLimoMapPrototype> {
+    @Component.Factory
+    interface Factory extends AndroidInjector.Factory<JLimoMapPrototype> {}
+}

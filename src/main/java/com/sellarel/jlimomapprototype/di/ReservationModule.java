@@ -1,0 +1,7 @@
+package com.sellarel.jlimomapprototype.di;
+
+import dagger.Module;
+
+@Module
+public abstract class ReservationModule {
+}
