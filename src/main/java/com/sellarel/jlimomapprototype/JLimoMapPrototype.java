@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import com.sellarel.jlimomapprototype.di.AppComponent;
 import com.sellarel.jlimomapprototype.di.DaggerAppComponent;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -14,12 +15,17 @@ import timber.log.Timber;
 public class JLimoMapPrototype extends Application implements HasAndroidInjector {
     private static JLimoMapPrototype instance;
     private static Activity currentActivity;
+    private static AppComponent appComponent;
 
     @Inject
     DispatchingAndroidInjector<Object> androidInjector;
 
     public static Context getContext() {
         return instance;
+    }
+
+    public static AppComponent getAppComponent() {
+        return appComponent;
     }
 
     /** The activity now in front, or null. */
@@ -32,7 +38,8 @@ public class JLimoMapPrototype extends Application implements HasAndroidInjector
         super.onCreate();
         instance = this;
         Timber.plant(new Timber.DebugTree());
-        DaggerAppComponent.factory().create(this).inject(this);
+        appComponent = (AppComponent) DaggerAppComponent.factory().create(this);
+        appComponent.inject(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) {}
             @Override public void onActivityStarted(Activity activity) {}

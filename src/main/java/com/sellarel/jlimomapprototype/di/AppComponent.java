@@ -1,6 +1,9 @@
 package com.sellarel.jlimomapprototype.di;
 
 import com.sellarel.jlimomapprototype.JLimoMapPrototype;
+import com.sellarel.jlimomapprototype.data.LocationsDataSource;
+import com.sellarel.jlimomapprototype.data.ReservationDataSource;
+import com.sellarel.jlimomapprototype.data.UserDataSource;
 import dagger.Component;
 import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
@@ -18,4 +21,10 @@ import javax.inject.Singleton;
 public interface AppComponent extends AndroidInjector<JLimoMapPrototype> {
     @Component.Factory
     interface Factory extends AndroidInjector.Factory<JLimoMapPrototype> {}
+
+    UserDataSource userDataSource();
+
+    ReservationDataSource reservationDataSource();
+
+    LocationsDataSource locationsDataSource();
 }

@@ -66,7 +66,7 @@ class ShuttleFragment: Fragment() {
         var server = Config.baseUrl + "JlimoWSJson"
         // Replaces every "http", so a base URL already using https would turn into "httpss".
         server = server.replace("http", "https")
-        val portRegex = ":\\d\\d\\d\\d".toRegex()
+        val portRegex = ":\\d+".toRegex()
         server = portRegex.replace(server, "")
 
         var url = "https://app.example/mobile/shuttle-app-test/?" +

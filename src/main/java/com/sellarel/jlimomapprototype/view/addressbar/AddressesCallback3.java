@@ -9,25 +9,25 @@ import java.util.List;
  */
 class AddressesCallback3 implements LSMobileAddressBarView.GetAllAddressesFromGoogleGeocoderCallback {
 
-    final LSMobileAddressBarView$5 outer;
+    final LSMobileAddressBarViewItemClickListener outer;
 
-    AddressesCallback3(final LSMobileAddressBarView$5 outer) {
+    AddressesCallback3(final LSMobileAddressBarViewItemClickListener outer) {
         this.outer = outer;
     }
 
     @Override
     public void onSuccess(List<Ws_Address> addresses) {
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
         // The state changes even when addresses is null. Only the on-screen confirmation is
         // skipped.
-        outer.this$0.setState(ILSMobileAddressBarView.LSAddressBarState.EDIT_ON_MAP, outer.this$0.getSelectedItem());
+        outer.addressBarView.setState(ILSMobileAddressBarView.LSAddressBarState.EDIT_ON_MAP, outer.addressBarView.getSelectedItem());
         if (addresses != null) {
-            outer.this$0.mobileAddressBarListener.confirmAddressOnScreen(addresses);
+            outer.addressBarView.mobileAddressBarListener.confirmAddressOnScreen(addresses);
         }
     }
 
     @Override
     public void onError(String errorMsg) {
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
     }
 }

@@ -11,26 +11,26 @@ import com.sellarel.ws.obj.airport.Ws_AirportInfo;
  */
 class AirportGeocoderCallback implements GeocoderTask.Callback {
 
-    final LSMobileAddressBarView$5 outer;
+    final LSMobileAddressBarViewItemClickListener outer;
 
     final Ws_AirportInfo info;
 
-    AirportGeocoderCallback(final LSMobileAddressBarView$5 outer, final Ws_AirportInfo info) {
+    AirportGeocoderCallback(final LSMobileAddressBarViewItemClickListener outer, final Ws_AirportInfo info) {
         this.outer = outer;
         this.info = info;
     }
 
     @Override
     public void onSuccess(Ws_Address res) {
-        outer.this$0.airportOnSuccess(info, res, outer.this$0.getCurrentItemType() == AddressItemView.AddressItemType.PICK_UP_ADDRESS_ITEM);
+        outer.addressBarView.airportOnSuccess(info, res, outer.addressBarView.getCurrentItemType() == AddressItemView.AddressItemType.PICK_UP_ADDRESS_ITEM);
         // The progress indicator is hidden on both paths, so it never stays on after the request
         // ends.
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
     }
 
     @Override
     public void onError(String msg) {
         Logger.print(LSMobileAddressBarView.TAG, "Geocoder error " + msg);
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
     }
 }

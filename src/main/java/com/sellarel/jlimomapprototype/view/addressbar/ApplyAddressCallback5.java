@@ -8,15 +8,15 @@ import com.sellarel.ws.obj.Ws_Address;
  */
 class ApplyAddressCallback5 implements ReservationMapFragment.ShowAddressCheckDialog {
 
-    final LSMobileAddressBarView$5 outer;
+    final LSMobileAddressBarViewItemClickListener outer;
 
-    ApplyAddressCallback5(final LSMobileAddressBarView$5 outer) {
+    ApplyAddressCallback5(final LSMobileAddressBarViewItemClickListener outer) {
         this.outer = outer;
     }
 
     @Override
     public void onSuccess(Ws_Address address) {
-        outer.this$0.applyResult(address);
+        outer.addressBarView.applyResult(address);
 
     }
 

@@ -9,9 +9,9 @@ import com.sellarel.ws.obj.Ws_Address;
  */
 class GeocodeApplyCallback implements GeocoderTask.Callback {
 
-    final LSMobileAddressBarView$5 outer;
+    final LSMobileAddressBarViewItemClickListener outer;
 
-    GeocodeApplyCallback(final LSMobileAddressBarView$5 outer) {
+    GeocodeApplyCallback(final LSMobileAddressBarViewItemClickListener outer) {
         this.outer = outer;
     }
 
@@ -19,13 +19,13 @@ class GeocodeApplyCallback implements GeocoderTask.Callback {
     public void onSuccess(Ws_Address res) {
         // Progress is hidden before applyResult, so any UI that applyResult starts is not covered
         // by the indicator.
-        outer.this$0.showExternalProgress(false);
-        outer.this$0.applyResult(res);
+        outer.addressBarView.showExternalProgress(false);
+        outer.addressBarView.applyResult(res);
     }
 
     @Override
     public void onError(String msg) {
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
 
         Logger.print(LSMobileAddressBarView.TAG, "Geocoder error " + msg);
     }

@@ -15,13 +15,13 @@ import com.sellarel.ws.obj.Ws_Address;
  */
 class GeocodedAddressCallback implements GeocoderTask.Callback {
 
-    final LSMobileAddressBarView$5 outer;
+    final LSMobileAddressBarViewItemClickListener outer;
 
     final SearchAdapterItemWrapper item;
 
     final boolean isStored;
 
-    GeocodedAddressCallback(final LSMobileAddressBarView$5 outer, final SearchAdapterItemWrapper item, final boolean isStored) {
+    GeocodedAddressCallback(final LSMobileAddressBarViewItemClickListener outer, final SearchAdapterItemWrapper item, final boolean isStored) {
         this.outer = outer;
         this.item = item;
         this.isStored = isStored;
@@ -29,12 +29,12 @@ class GeocodedAddressCallback implements GeocoderTask.Callback {
 
     @Override
     public void onSuccess(Ws_Address res) {
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
 
         // When the description must always be asked for, this branch takes precedence over the
         // precision and building checks.
-        if (AppState.getInitParameters(outer.this$0.getContext()).isAskDescriptionForAddressAlways()) {
-            ConfirmAddressDlg confirmAddressDlg = new ConfirmAddressDlg(outer.this$0.getContext());
+        if (AppState.getInitParameters(outer.addressBarView.getContext()).isAskDescriptionForAddressAlways()) {
+            ConfirmAddressDlg confirmAddressDlg = new ConfirmAddressDlg(outer.addressBarView.getContext());
             confirmAddressDlg.show(res.getBuilding(), res.getStreet(), res.getRemark(), res.getOrigAddress(),
                     (b, s, r) -> {
                         // Empty dialog fields keep the geocoded values, so the user only has to
@@ -42,33 +42,33 @@ class GeocodedAddressCallback implements GeocoderTask.Callback {
                         if (!StringUtils.isNullOrEmpty(b)) res.setBuilding(b);
                         if (!StringUtils.isNullOrEmpty(s)) res.setStreet(s);
                         if (!StringUtils.isNullOrEmpty(r)) res.setRemark(r);
-                            outer.this$0.applyResult(res);
+                            outer.addressBarView.applyResult(res);
                     });
-        } else if (!res.isPrecise() && outer.this$0.getContext() != null && AppState.getInitParameters(outer.this$0.getContext()).isConfirmeNonPreciseAddressOnScreen()) {
+        } else if (!res.isPrecise() && outer.addressBarView.getContext() != null && AppState.getInitParameters(outer.addressBarView.getContext()).isConfirmeNonPreciseAddressOnScreen()) {
             // Non-precise result: let the user confirm one of the recent geocoder addresses on the map
-            outer.this$0.showExternalProgress(true);
+            outer.addressBarView.showExternalProgress(true);
             // At most five recent geocoder addresses are offered. For example, with 8 stored only
             // the first 5 are sent, and with 3 stored all 3 are sent.
-            outer.this$0.getAllAddressesFromGoogleGeocoder(outer.this$0.mostRecentGoogleAddresses.subList(0, Math.min(5, outer.this$0.mostRecentGoogleAddresses.size())), new GeocodedAddressesCallback(this));
-        } else if (res != null && outer.this$0.getContext() != null) {
-            boolean isForPickup = (outer.this$0.getCurrentItemType() == AddressItemView.AddressItemType.PICK_UP_ADDRESS_ITEM);
-            if (AddressUtils.isCheckBuildingNumberRequire(outer.this$0.getContext(), res, isForPickup)) {
+            outer.addressBarView.getAllAddressesFromGoogleGeocoder(outer.addressBarView.mostRecentGoogleAddresses.subList(0, Math.min(5, outer.addressBarView.mostRecentGoogleAddresses.size())), new GeocodedAddressesCallback(this));
+        } else if (res != null && outer.addressBarView.getContext() != null) {
+            boolean isForPickup = (outer.addressBarView.getCurrentItemType() == AddressItemView.AddressItemType.PICK_UP_ADDRESS_ITEM);
+            if (AddressUtils.isCheckBuildingNumberRequire(outer.addressBarView.getContext(), res, isForPickup)) {
                 // The second argument is true unless skipping the building number is allowed.
-                outer.this$0.mobileAddressBarListener.askBuildingNumber(res, !AppState.getInitParameters(outer.this$0.getContext()).isSkipBuildingNumber(), new GeocodedAskBuildingCallback(this));
+                outer.addressBarView.mobileAddressBarListener.askBuildingNumber(res, !AppState.getInitParameters(outer.addressBarView.getContext()).isSkipBuildingNumber(), new GeocodedAskBuildingCallback(this));
             } else {
                 // Only stored items keep their own display string; other results keep the one the
                 // geocoder produced.
                 if (item != null && (item.getDisplayString() != null) && isStored) {
                     res.setDisplayString(item.getDisplayString());
                 }
-                outer.this$0.applyResult(res);
+                outer.addressBarView.applyResult(res);
             }
         }
     }
 
     @Override
     public void onError(String msg) {
-        outer.this$0.showExternalProgress(false);
+        outer.addressBarView.showExternalProgress(false);
 
         Logger.print(LSMobileAddressBarView.TAG, "Geocoder error " + msg);
     }

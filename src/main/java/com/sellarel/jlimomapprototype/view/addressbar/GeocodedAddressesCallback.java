@@ -18,16 +18,16 @@ class GeocodedAddressesCallback implements LSMobileAddressBarView.GetAllAddresse
 
     @Override
     public void onSuccess(List<Ws_Address> addresses) {
-        parent.outer.this$0.showExternalProgress(false);
+        parent.outer.addressBarView.showExternalProgress(false);
         // Map editing is entered whether or not any addresses came back.
-        parent.outer.this$0.setState(ILSMobileAddressBarView.LSAddressBarState.EDIT_ON_MAP, parent.outer.this$0.getSelectedItem());
+        parent.outer.addressBarView.setState(ILSMobileAddressBarView.LSAddressBarState.EDIT_ON_MAP, parent.outer.addressBarView.getSelectedItem());
         if (addresses != null) {
-            parent.outer.this$0.mobileAddressBarListener.confirmAddressOnScreen(addresses);
+            parent.outer.addressBarView.mobileAddressBarListener.confirmAddressOnScreen(addresses);
         }
     }
 
     @Override
     public void onError(String errorMsg) {
-        parent.outer.this$0.showExternalProgress(false);
+        parent.outer.addressBarView.showExternalProgress(false);
     }
 }

@@ -16,7 +16,7 @@ class GeocodedAskBuildingCallback implements ReservationMapFragment.ShowAddressC
 
     @Override
     public void onSuccess(Ws_Address address) {
-        parent.outer.this$0.applyResult(address);
+        parent.outer.addressBarView.applyResult(address);
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.Period;
 import java.time.ZoneId;
 import java.util.Date;
 
@@ -37,7 +36,7 @@ public class FilterDateTimeRange {
      */
     public FilterDateTimeRange(LocalDate minDt, LocalDate maxDt) {
         this.minDtm = (minDt == null ? null : minDt.atStartOfDay(ZoneId.systemDefault()).toInstant());
-        this.maxDtm = (maxDt == null ? null : maxDt.atStartOfDay(ZoneId.systemDefault()).toInstant().plus(Period.ofDays(1)).minusNanos(1));
+        this.maxDtm = (maxDt == null ? null : maxDt.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().minusNanos(1));
     }
 
     

@@ -919,7 +919,7 @@ public class ProfileEditorFragment extends AbstractProfileFragment implements IB
             }
             CCEditorFragment fragment = new CCEditorFragment();
             getProfileActivity().setActivityTitle("Add Credit Card");
-            getActivity().getSupportFragmentManager().beginTransaction()
+            transaction
                     .add(R.id.profile_frame, fragment, fragment.getTag())
                     .commit();
         }

@@ -1,0 +1,7 @@
+package com.sellarel.api.obj.lsnetwork;
+
+/**
+ * A job's state.
+ */
+public class LSNJobInfo {
+}

@@ -1,0 +1,9 @@
+package com.sellarel.api.redis.entity;
+
+/**
+ * The geocoders a company may use.
+ */
+public enum GeocodeApi {
+    GOOGLE,
+    LS_API
+}

@@ -1,0 +1,8 @@
+package com.sellarel.jlimomapprototype.utils;
+
+public class StringUtils {
+
+    public static boolean isNullOrEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellarel.ws.obj.filter;
+
+/**
+ * Paging information of a filtered screen's tab.
+ */
+public class FilterPageInfo {
+}
