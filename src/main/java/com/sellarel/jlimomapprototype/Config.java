@@ -21,10 +21,6 @@ public class Config {
     /** Base URL of the place-details API. */
     public static String placeDetailsUrl = "http://localhost:8088/placedetails/";
 
-    public static String getBaseUrl() {
-        return baseUrl;
-    }
-
     public static String getServletUrl() {
         return baseUrl + "JlimoWSJson";
     }

@@ -38,7 +38,7 @@ public class JLimoMapPrototype extends Application implements HasAndroidInjector
         super.onCreate();
         instance = this;
         Timber.plant(new Timber.DebugTree());
-        appComponent = (AppComponent) DaggerAppComponent.factory().create(this);
+        appComponent = DaggerAppComponent.factory().create(this);
         appComponent.inject(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, Bundle state) {}

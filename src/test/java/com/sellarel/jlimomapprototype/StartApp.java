@@ -75,10 +75,13 @@ public class StartApp {
         if (view.getParent() instanceof DrawerLayout && view != ((DrawerLayout) view.getParent()).getChildAt(0)) {
             indent += "(menu drawer) ";
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + (text.getText().length() > 0
+                    ? text.getText() : "(empty; hint: " + text.getHint() + ")"));
         } else if (view instanceof NowButtonView) {
-            System.out.println(indent + "Now button, ETA " + ((NowButtonView) view).getEta() + " min");
+            int eta = ((NowButtonView) view).getEta();
+            System.out.println(indent + "Now button, ETA " + (eta < 0 ? "-" : eta) + " min");
         } else if (view instanceof WebView) {
             System.out.println(indent + "Web page: " + shadowOf((WebView) view).getLastLoadedUrl());
         }

@@ -4,6 +4,7 @@ import com.sellarel.jlimomapprototype.JLimoMapPrototype;
 import com.sellarel.jlimomapprototype.data.LocationsDataSource;
 import com.sellarel.jlimomapprototype.data.ReservationDataSource;
 import com.sellarel.jlimomapprototype.data.UserDataSource;
+import dagger.BindsInstance;
 import dagger.Component;
 import dagger.android.AndroidInjector;
 import dagger.android.support.AndroidSupportInjectionModule;
@@ -20,7 +21,10 @@ import javax.inject.Singleton;
         ProfileModule.class})
 public interface AppComponent extends AndroidInjector<JLimoMapPrototype> {
     @Component.Factory
-    interface Factory extends AndroidInjector.Factory<JLimoMapPrototype> {}
+    interface Factory extends AndroidInjector.Factory<JLimoMapPrototype> {
+        @Override
+        AppComponent create(@BindsInstance JLimoMapPrototype application);
+    }
 
     UserDataSource userDataSource();
 

@@ -2,16 +2,10 @@ package com.sellarel.jlimomapprototype.utils;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-
 /** The app's one Gson, used for the server's JSON and for what the app stores. */
 public class GsonUtils {
 
     private static final Gson GSON = new Gson();
-
-    public static Gson getGson() {
-        return GSON;
-    }
 
     public static String toJson(Object obj) {
         return GSON.toJson(obj);
@@ -19,9 +13,5 @@ public class GsonUtils {
 
     public static <T> T fromJson(String json, Class<T> cls) {
         return GSON.fromJson(json, cls);
-    }
-
-    public static <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
     }
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 /**
  * A title and one radio button per gratuity percentage.
@@ -24,8 +23,8 @@ public class GratuityView extends LinearLayout implements IGratuityView {
     public GratuityView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        TextView title = new TrTextView(context);
-        title.setText("Default gratuity");
+        TrTextView title = new TrTextView(context);
+        title.setTrText("Default gratuity");
         addView(title);
         group = new RadioGroup(context);
         group.setOrientation(RadioGroup.HORIZONTAL);

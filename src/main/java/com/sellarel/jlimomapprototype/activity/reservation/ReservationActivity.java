@@ -22,6 +22,7 @@ import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.fragment.ShuttleFragment;
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.StringUtils;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcClient;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcException;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcJavaClient;
@@ -91,6 +92,14 @@ public class ReservationActivity extends PushNotificationActivity {
                 toggleModeButton.setVisibility(Boolean.TRUE.equals(enabled) ? View.VISIBLE : View.GONE));
 
         loadInitParameters();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The profile screen may have signed a profile in or out: the toggle follows its shuttle URL.
+        viewModel.setIsEnableShuttleMode(!StringUtils.isNullOrEmpty(
+                AppState.getCurrentProfile(this, true).getFeatures().getShuttleBusUrl()));
     }
 
     /**

@@ -23,15 +23,14 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
 /**
  * Turns the typed text into rows: the addresses the bar applied before (RECENT, or STORED when
  * they name a place), the airports shipped with the app (AIRPORT), and the answers of the places
- * API that the company's places order picks, each as the row type that names it.
+ * API that the company's places order picks, each as the row type that names it (the company
+ * server's JLIMO rows are added when its answer comes).
  */
 public class ItemFilter extends Filter {
 
@@ -106,29 +105,6 @@ public class ItemFilter extends Filter {
             String custId = profile == null || profile.getCustId() <= 0 ? null : String.valueOf(profile.getCustId());
             addPlaces(adapter.placeDetailsApi.get().search(text, params.getSellarelGeoApiKey(), custId,
                     DeviceUtils.getDeviceId(adapter.context)).blockingFirst(), rows);
-        } else if (api == PlacesApi.JLIMO_API) {
-            CountDownLatch done = new CountDownLatch(1);
-            List<Ws_Address> found = new ArrayList<>();
-            ServerCall.call("SearchAddress", ServerCall.param("text", text), AddressList.class, new ServerCall.Reply<AddressList>() {
-                @Override
-                public void onReply(AddressList reply) {
-                    if (reply.addresses != null) {
-                        found.addAll(reply.addresses);
-                    }
-                    done.countDown();
-                }
-
-                @Override
-                public void onFailure(String message) {
-                    Timber.e("SearchAddress failed: %s", message);
-                    done.countDown();
-                }
-            });
-            done.await(30, TimeUnit.SECONDS);
-            for (Ws_Address adr : found) {
-                rows.add(new SearchAdapterItemWrapper(FilterType.JLIMO,
-                        adr.getDisplayString() != null ? adr.getDisplayString() : adr.genAddress()).setRecentAddress(adr));
-            }
         }
     }
 
@@ -153,5 +129,29 @@ public class ItemFilter extends Filter {
     @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence constraint, FilterResults results) {
         adapter.setRows((List<SearchAdapterItemWrapper>) results.values);
+        String text = constraint == null ? "" : constraint.toString().trim();
+        if (adapter.placesApi != PlacesApi.JLIMO_API || text.isEmpty()) {
+            return;
+        }
+        // The company server answers on the main thread: its rows join the shown ones when they come.
+        ServerCall.call("SearchAddress", ServerCall.param("text", text), AddressList.class, new ServerCall.Reply<AddressList>() {
+            @Override
+            public void onReply(AddressList reply) {
+                if (reply.addresses == null || adapter.rows != results.values) {
+                    return;
+                }
+                List<SearchAdapterItemWrapper> rows = new ArrayList<>(adapter.rows);
+                for (Ws_Address adr : reply.addresses) {
+                    rows.add(new SearchAdapterItemWrapper(FilterType.JLIMO,
+                            adr.getDisplayString() != null ? adr.getDisplayString() : adr.genAddress()).setRecentAddress(adr));
+                }
+                adapter.setRows(rows);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                Timber.e("SearchAddress failed: %s", message);
+            }
+        });
     }
 }

@@ -39,7 +39,7 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
     volatile PlacesApi placesApi;
     volatile String sessionId;
     private final ItemFilter filter = new ItemFilter(this);
-    private List<SearchAdapterItemWrapper> rows = new ArrayList<>();
+    List<SearchAdapterItemWrapper> rows = new ArrayList<>();
 
     public SearchAutoCompleteAdapter(Context context, SellarelApiService geoApi, Lazy<WsjsonApiService> placeDetailsApi,
                                      UserDataSource userDataSource) {

@@ -29,14 +29,12 @@ public class GoogleStaticMapTask {
         void onError(String msg);
     }
 
-    private final Context context;
     private final int width;
     private final int height;
     private final int scale;
     private final Callback callback;
 
     public GoogleStaticMapTask(Context context, int width, int height, int scale, Callback callback) {
-        this.context = context;
         this.width = width;
         this.height = height;
         this.scale = scale;

@@ -3,7 +3,7 @@ package com.sellarel.jlimomapprototype.utils.jsonrpc;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import com.sellarel.jlimomapprototype.utils.GsonUtils;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -16,6 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -25,9 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class JsonRpcJavaClient implements JsonRpcClient {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
-    private static final ExecutorService SERIAL = Executors.newSingleThreadExecutor();
-    private static final ExecutorService PARALLEL = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ThreadFactory DAEMON = runnable -> {
+        Thread thread = new Thread(runnable, "json-rpc");
+        thread.setDaemon(true);
+        return thread;
+    };
+    private static final ExecutorService SERIAL = Executors.newSingleThreadExecutor(DAEMON);
+    private static final ExecutorService PARALLEL = Executors.newCachedThreadPool(DAEMON);
 
     private final String authToken;
     private final String url;
@@ -45,6 +50,7 @@ public class JsonRpcJavaClient implements JsonRpcClient {
 
     @Override
     public void call(final String method, final Object params, final Callback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         (serialExecution ? SERIAL : PARALLEL).execute(() -> {
             Object result;
             JsonRpcException error = null;
@@ -59,7 +65,7 @@ public class JsonRpcJavaClient implements JsonRpcClient {
             }
             final Object res = result;
             final JsonRpcException err = error;
-            MAIN.post(() -> {
+            main.post(() -> {
                 if (err != null) {
                     callback.onError(err);
                 } else {
@@ -76,7 +82,7 @@ public class JsonRpcJavaClient implements JsonRpcClient {
         request.put("method", method);
         if (params != null) {
             Object wrapped = JSONObject.wrap(params);
-            request.put("params", wrapped != null ? wrapped : new JSONTokener(new Gson().toJson(params)).nextValue());
+            request.put("params", wrapped != null ? wrapped : new JSONTokener(GsonUtils.toJson(params)).nextValue());
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -94,7 +100,7 @@ public class JsonRpcJavaClient implements JsonRpcClient {
             int status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             if (in == null) {
-                throw new JsonRpcException("HTTP " + status, status);
+                throw new JsonRpcException("HTTP " + status);
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream input = in) {
@@ -106,7 +112,7 @@ public class JsonRpcJavaClient implements JsonRpcClient {
             JSONObject reply = new JSONObject(body.toString("UTF-8"));
             JSONObject error = reply.optJSONObject("error");
             if (error != null) {
-                throw new JsonRpcException(error.optString("message", "error"), error.optInt("code"));
+                throw new JsonRpcException(error.optString("message", "error"));
             }
             Object result = reply.opt("result");
             return result == JSONObject.NULL ? null : result;

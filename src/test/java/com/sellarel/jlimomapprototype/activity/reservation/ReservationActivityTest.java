@@ -35,6 +35,7 @@ import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
 import com.sellarel.ws.obj.payment.Ws_Payments;
 import com.sellarel.ws.obj.profile.Ws_Profile;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,11 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReservationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer stub;
@@ -94,6 +97,9 @@ public class ReservationActivityTest {
         activity.findViewById(R.id.reservation_drawer_profile).performClick();
         assertEquals("com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shuttleProfile();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.reservation_toggle_mode).getVisibility());
     }
 
     @Test
@@ -128,7 +134,9 @@ public class ReservationActivityTest {
                 .getDrawerLockMode(GravityCompat.START));
 
         Object page = shadowOf(web).getJavascriptInterface("shuttle");
-        page.getClass().getMethod("showError", String.class).invoke(page, "No seats left");
+        Method showError = page.getClass().getMethod("showError", String.class);
+        showError.setAccessible(true);
+        showError.invoke(page, "No seats left");
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ShuttleFragment.TAG);
         assertTrue(dialog instanceof ShuttleDialogFragment);

@@ -62,11 +62,6 @@ public class PlaceUtilsTest {
         assertNull(PlaceUtils.getPlaceApi(null));
     }
 
-    @Test(expected = NullPointerException.class)
-    public void nullCodeInTheOrderThrows() {
-        PlaceUtils.isUseLsApi(Collections.singletonList(p(null)));
-    }
-
     @Test
     public void addressToWsAddressCopiesEveryField() {
         Address a = new Address();

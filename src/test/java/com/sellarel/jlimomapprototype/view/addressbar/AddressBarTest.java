@@ -46,12 +46,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 
 /** The address bar on the rider screen against the stand-in: type, tap a row, see the item. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressBarTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer stub;
@@ -109,10 +111,15 @@ public class AddressBarTest {
         params(p -> p.setPlacesOrder(new ArrayList<>(Arrays.asList(prefs))));
     }
 
-    private Set<FilterType> type(String text) throws InterruptedException {
+    /** Types the text and waits for the rows (and for those of the awaited types). */
+    private Set<FilterType> type(String text, FilterType... awaited) throws InterruptedException {
         published = 0;
         search.setText(text);
-        waitFor(() -> published > 0);
+        waitFor(() -> published > 0 && types().containsAll(Arrays.asList(awaited)));
+        return types();
+    }
+
+    private Set<FilterType> types() {
         Set<FilterType> types = new HashSet<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             types.add(adapter.getItem(i).getFilterType());
@@ -169,7 +176,7 @@ public class AddressBarTest {
         bar.applyResult(named);
         // The stand-in's places order starts with JLIMO_API.
         assertEquals(new HashSet<>(Arrays.asList(FilterType.RECENT, FilterType.STORED, FilterType.AIRPORT, FilterType.JLIMO)),
-                type("new york"));
+                type("new york", FilterType.JLIMO));
         placesOrder("GOOGLE");
         assertTrue(type("central park").contains(FilterType.ALL));
         placesOrder("LS_API");
@@ -200,7 +207,7 @@ public class AddressBarTest {
     @Test
     public void jlimoRowAsksDescriptionOrRequiredBuildingNumber() throws Exception {
         params(p -> p.setAskDescriptionForAddressAlways(true));
-        type("central park");
+        type("central park", FilterType.JLIMO);
         tap(FilterType.JLIMO);
         AlertDialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.confirm_address_dlg_details)).setText("Gate 3");
@@ -209,7 +216,7 @@ public class AddressBarTest {
         assertEquals("Central Park West", item(R.id.address_bar_pick_up).getStreet());
 
         params(p -> p.setAskDescriptionForAddressAlways(false));
-        type("springfield");
+        type("springfield", FilterType.JLIMO);
         tap(FilterType.JLIMO);
         answerBuilding("");
         assertTrue(dialog().isShowing());

@@ -151,6 +151,9 @@ public class ProfileEditorPresenter implements ProfileEditorContract.Presenter {
             filledState = state;
             fillForm(profile);
         }
+        boolean emailUnverified = state == ProfileEditorState.READ_ONLY && initParam.isUseEmailAsLogin()
+                && profile != null && !Boolean.TRUE.equals(profile.getEmailVerified());
+        view.showEmailViewError(emailUnverified ? "Email not verified" : null);
         if (debugMode && profile != null) {
             view.showDebugView(profile);
         }
@@ -183,6 +186,8 @@ public class ProfileEditorPresenter implements ProfileEditorContract.Presenter {
             view.setPhoneNumber(profile.getPhoneNumber());
             view.setEmailAddress(profile.getEmail());
             view.setUserName(profile.getUsername());
+            view.setPassword("");
+            view.setConfirmationPassword("");
         }
     }
 

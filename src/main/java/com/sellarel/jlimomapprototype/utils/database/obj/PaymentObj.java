@@ -18,35 +18,11 @@ public class PaymentObj {
         this.defaultPayment = defaultPayment;
     }
 
-    public int getCustId() {
-        return custId;
-    }
-
-    public void setCustId(int custId) {
-        this.custId = custId;
-    }
-
-    public int getAcctId() {
-        return acctId;
-    }
-
-    public void setAcctId(int acctId) {
-        this.acctId = acctId;
-    }
-
     public String getDisplayStr() {
         return displayStr;
     }
 
-    public void setDisplayStr(String displayStr) {
-        this.displayStr = displayStr;
-    }
-
     public boolean isDefaultPayment() {
         return defaultPayment;
-    }
-
-    public void setDefaultPayment(boolean defaultPayment) {
-        this.defaultPayment = defaultPayment;
     }
 }

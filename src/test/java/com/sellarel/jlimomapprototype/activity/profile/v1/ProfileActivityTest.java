@@ -275,6 +275,7 @@ public class ProfileActivityTest {
     public void backClosesActivationFirstKeepsEmptyLoginEmailAndLeavesNewUser() {
         record(101).addProperty("phoneNumberActive", false);
         launch(true, 101);
+        assertEquals("Email not verified", String.valueOf(error("email")));
         click(P + "activate_profile");
         assertEquals(View.VISIBLE, v("profile_editor_activation_code_view").getVisibility());
         a.onBackPressed();
