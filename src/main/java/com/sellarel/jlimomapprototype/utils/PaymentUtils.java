@@ -45,22 +45,10 @@ public class PaymentUtils {
         }
         final int custId = custIds.remove(0);
         ServerCall.call("GetPayments", ServerCall.param("custId", custId, "deviceId", DeviceUtils.getDeviceId(context)),
-                Ws_Payments.class, new ServerCall.Reply<Ws_Payments>() {
-                    @Override
-                    public void onReply(Ws_Payments reply) {
-                        if (!StringUtils.isNullOrEmpty(reply.getError())) {
-                            callback.onError(reply.getError());
-                            return;
-                        }
-                        new DbProvider(context).savePayments(custId, reply);
-                        paymentMap.put(custId, reply);
-                        fetchNext(context, custIds, paymentMap, callback);
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        callback.onError(message);
-                    }
-                });
+                Ws_Payments.class, reply -> {
+                    new DbProvider(context).savePayments(custId, reply);
+                    paymentMap.put(custId, reply);
+                    fetchNext(context, custIds, paymentMap, callback);
+                }, callback::onError);
     }
 }

@@ -51,41 +51,13 @@ public class ProfileUtils {
         ServerCall.call("VerifyProfileByAccountInformation",
                 ServerCall.param("custId", customerId, "clientKey", clientKey, "nameFirst", fName, "nameLast", lName,
                         "phoneNumber", phoneNumber, "deviceId", deviceId, "compId", companyId),
-                Ws_Profile.class, new ServerCall.Reply<Ws_Profile>() {
-                    @Override
-                    public void onReply(Ws_Profile reply) {
-                        if (StringUtils.isNullOrEmpty(reply.getError())) {
-                            callback.onSuccess(reply);
-                        } else {
-                            callback.onError(reply.getError());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        callback.onError(message);
-                    }
-                });
+                Ws_Profile.class, callback::onSuccess, callback::onError);
     }
 
     /** Logs this device out of the customer's profile on the server. */
     public static void profileLogout(Context context, int custId, final ProfileLogOutCallback callback) {
         ServerCall.call("ProfileLogout", ServerCall.param("custId", custId, "deviceId", DeviceUtils.getDeviceId(context)),
-                Ws_Profile.class, new ServerCall.Reply<Ws_Profile>() {
-                    @Override
-                    public void onReply(Ws_Profile reply) {
-                        if (StringUtils.isNullOrEmpty(reply.getError())) {
-                            callback.onSuccess(reply);
-                        } else {
-                            callback.onError(reply.getError());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        callback.onError(message);
-                    }
-                });
+                Ws_Profile.class, callback::onSuccess, callback::onError);
     }
 
     /**

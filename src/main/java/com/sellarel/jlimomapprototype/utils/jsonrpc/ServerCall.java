@@ -2,6 +2,8 @@ package com.sellarel.jlimomapprototype.utils.jsonrpc;
 
 import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
+import com.sellarel.jlimomapprototype.utils.StringUtils;
+import com.sellarel.ws.obj.Ws_Base;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +21,14 @@ public final class ServerCall {
         void onReply(T reply);
 
         void onFailure(String message);
+    }
+
+    public interface Success<T> {
+        void onSuccess(T reply);
+    }
+
+    public interface Failure {
+        void onError(String message);
     }
 
     private ServerCall() {
@@ -63,5 +73,25 @@ public final class ServerCall {
                         reply.onFailure(e.getMessage());
                     }
                 });
+    }
+
+    /** A call whose reply counts as a failure when it carries an error text. */
+    public static <T extends Ws_Base> void call(String method, Object param, Class<T> replyClass,
+                                                final Success<T> success, final Failure failure) {
+        call(method, param, replyClass, new Reply<T>() {
+            @Override
+            public void onReply(T reply) {
+                if (StringUtils.isNullOrEmpty(reply.getError())) {
+                    success.onSuccess(reply);
+                } else {
+                    failure.onError(reply.getError());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                failure.onError(message);
+            }
+        });
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.sellarel.jlimomapprototype.appdata.reservation.Reservation;
 import com.sellarel.jlimomapprototype.utils.DeviceUtils;
 import com.sellarel.jlimomapprototype.utils.Logger;
-import com.sellarel.jlimomapprototype.utils.StringUtils;
 import com.sellarel.jlimomapprototype.utils.database.DbProvider;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.ServerCall;
 import com.sellarel.ws.obj.Ws_DriverPicture;
@@ -51,21 +50,7 @@ public class ReservationUtils {
     /** The picture of the driver of the reservation's job. */
     public static void getDriverPicture(Context context, Reservation reservation, final DriverPictureCallback callback) {
         ServerCall.call("GetDriverPicture", jobParam(context, reservation), Ws_DriverPicture.class,
-                new ServerCall.Reply<Ws_DriverPicture>() {
-                    @Override
-                    public void onReply(Ws_DriverPicture reply) {
-                        if (StringUtils.isNullOrEmpty(reply.getError())) {
-                            callback.onSuccess(reply);
-                        } else {
-                            callback.onError(reply.getError());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        callback.onError(message);
-                    }
-                });
+                callback::onSuccess, callback::onError);
     }
 
     /** The job's current info (status, car, driver), with its route when loadRoute is true. */
@@ -74,21 +59,8 @@ public class ReservationUtils {
         Logger.print(TAG, "getReservationInfo for " + callback.getSource());
         java.util.Map<String, Object> param = jobParam(context, reservation);
         param.put("loadRoute", loadRoute);
-        ServerCall.call("GetJobInfo", param, Ws_JobInfo.class, new ServerCall.Reply<Ws_JobInfo>() {
-            @Override
-            public void onReply(Ws_JobInfo reply) {
-                if (StringUtils.isNullOrEmpty(reply.getError())) {
-                    callback.onSuccess(reservation, reply);
-                } else {
-                    callback.onError(reservation, reply.getError());
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                callback.onError(reservation, message);
-            }
-        });
+        ServerCall.call("GetJobInfo", param, Ws_JobInfo.class,
+                reply -> callback.onSuccess(reservation, reply), message -> callback.onError(reservation, message));
     }
 
     /**
@@ -100,21 +72,7 @@ public class ReservationUtils {
         ServerCall.call("GetJobList", ServerCall.param("deviceId", DeviceUtils.getDeviceId(context),
                         "custId", customerId, "count", numberToLoad,
                         "maxJobDtm", maxJobDtm == null ? null : maxJobDtm.getTime(), "onlyUnfinished", onlyUnfinished),
-                Ws_JobListObj.class, new ServerCall.Reply<Ws_JobListObj>() {
-                    @Override
-                    public void onReply(Ws_JobListObj reply) {
-                        if (StringUtils.isNullOrEmpty(reply.getError())) {
-                            callback.onSuccess(reply);
-                        } else {
-                            callback.onError(reply.getError());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        callback.onError(message);
-                    }
-                });
+                Ws_JobListObj.class, callback::onSuccess, callback::onError);
     }
 
     private static java.util.Map<String, Object> jobParam(Context context, Reservation reservation) {
