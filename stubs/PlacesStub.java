@@ -8,14 +8,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -61,7 +58,7 @@ public final class PlacesStub {
     }
 
     private static void google(HttpExchange ex, JsonObject state, String api) throws IOException {
-        Map<String, String> q = query(ex);
+        Map<String, String> q = StubServer.query(ex);
         JsonObject reply = new JsonObject();
         if (api.equals("details")) {
             JsonObject place = byId(state, q.get("place_id"));
@@ -99,7 +96,7 @@ public final class PlacesStub {
 
     /** The geo API answers with whole addresses; the place-details API's search with suggestions. */
     private static void inHouse(HttpExchange ex, JsonObject state, boolean geoApi) throws IOException {
-        Map<String, String> q = query(ex);
+        Map<String, String> q = StubServer.query(ex);
         String path = ex.getRequestURI().getPath();
         String method = path.substring(path.lastIndexOf('/') + 1);
         if (method.equals("places") || method.equals("search")) {
@@ -243,24 +240,7 @@ public final class PlacesStub {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static Map<String, String> query(HttpExchange ex) {
-        Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return q;
-    }
-
     private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        StubServer.send(ex, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
