@@ -203,7 +203,10 @@ public final class PlacesStub {
     /** A place as the geo and place-details APIs' Address. */
     private static JsonObject address(JsonObject place) {
         JsonObject a = place.deepCopy();
-        a.addProperty("addressString", fullText(place));
+        // The address without the place's name: the name comes in its own field.
+        a.remove("nameOfPlace");
+        a.addProperty("addressString", fullText(a));
+        a.add("nameOfPlace", place.get("nameOfPlace"));
         JsonObject coord = new JsonObject();
         coord.add("lat", a.remove("lat"));
         coord.add("lon", a.remove("lon"));

@@ -159,19 +159,20 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         apply(selectedItem, address);
     }
 
-    /** An airport's address, with its code and name, goes to the pick-up or the drop-off item. */
+    /** An airport's address, with its code and name, goes to the selected item, whatever isPickup says. */
     public void airportOnSuccess(Ws_AirportInfo info, Ws_Address address, boolean isPickup) {
         if (info != null) {
             address.setAirport(info.getCode());
             address.setNameOfPlace(info.getName());
             address.setDisplayString(info.getCode() + " " + info.getName());
         }
-        apply(isPickup ? pickUpItem : dropOffItem, address);
+        apply(selectedItem, address);
     }
 
     private void apply(AddressItemView item, Ws_Address address) {
         Logger.print(TAG, "Applied " + address.genAddress() + " (place id " + logPlaceId + ")");
         item.setAddress(address);
+        showExternalProgress(false);
         searchAutoCompleteAdapter.addRecent(address);
         searchField.setText("", false);
         sessionId = null;

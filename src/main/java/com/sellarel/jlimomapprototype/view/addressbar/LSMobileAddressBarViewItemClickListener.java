@@ -254,9 +254,10 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                                         if (!ls_addresses.isEmpty()) {
                                             Ws_Address adr = ls_addresses.get(0);
                                             if (adr != null) {
-                                                // Geocoded airports always pass false as the last
-                                                // argument. Airports with stored coordinates pass
-                                                // whether the current item is the pick-up field.
+                                                // Geocoded airports pass false as the last argument,
+                                                // airports with stored coordinates whether the current
+                                                // item is the pick-up field; either way the address
+                                                // goes to the selected item.
                                                 addressBarView.airportOnSuccess(airportInfo, adr, false);
                                             }
                                         }
@@ -613,9 +614,9 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                         // because they open dialogs and update the view.
                         wsAddressObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(adr -> {
-                                    // On success the progress indicator is never turned off in
-                                    // this subscriber. Only the nested re-fetch callbacks and the
-                                    // error handler clear it.
+                                    // On success this subscriber doesn't turn the progress
+                                    // indicator off itself: applyResult does once the address is
+                                    // applied, the error handler on failure.
                                     if (AppState.getInitParameters(addressBarView.getContext()).isAskDescriptionForAddressAlways()) {
                                         //ask for Address description
                                         new ConfirmAddressDlg(addressBarView.getContext())
@@ -722,7 +723,7 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                             AppLocalDataSource localDataSource = new AppLocalRepository(addressBarView.getContext());
                             // localDataSource.getAirportInfo is looked up by code. Its result is
                             // passed on as given, even when no airport matches. The final true
-                            // always marks this as the pick-up case.
+                            // doesn't choose the item: the address goes to the selected one.
                             addressBarView.airportOnSuccess(localDataSource.getAirportInfo(adr.getAirport()), adr, true);
                         }, throwable -> Timber.e("error from wsjson Api get detail: " + throwable.getLocalizedMessage()));
                 break;

@@ -223,29 +223,36 @@ public class AddressBarTest {
         answerBuilding("7");
         assertEquals("7", item(R.id.address_bar_pick_up).getBuilding());
         assertEquals("Springfield", item(R.id.address_bar_pick_up).getCity());
+        assertTrue(!progressShown());
     }
 
     @Test
-    public void airportRowsUseStoredCoordinatesOrTheGeocoder() throws Exception {
+    public void airportRowsGoToTheSelectedItemWithStoredOrGeocodedCoordinates() throws Exception {
+        bar.findViewById(R.id.address_bar_drop_off).performClick();
         type("JFK");
         tap(FilterType.AIRPORT);
-        assertEquals("JFK", item(R.id.address_bar_pick_up).getAirport());
-        assertEquals(40.6413, item(R.id.address_bar_pick_up).getLat(), 1e-6);
+        assertEquals("JFK", item(R.id.address_bar_drop_off).getAirport());
+        assertEquals(40.6413, item(R.id.address_bar_drop_off).getLat(), 1e-6);
+        assertNull(item(R.id.address_bar_pick_up));
 
-        type("HPN");
+        bar.findViewById(R.id.address_bar_pick_up).performClick();
+        type("westchester");
         tap(FilterType.AIRPORT);
-        // A geocoded airport goes to the drop-off item.
-        waitFor(() -> item(R.id.address_bar_drop_off) != null);
-        assertEquals("HPN", item(R.id.address_bar_drop_off).getAirport());
-        assertEquals(41.0670, item(R.id.address_bar_drop_off).getLat(), 1e-6);
+        waitFor(() -> item(R.id.address_bar_pick_up) != null);
+        assertEquals("HPN", item(R.id.address_bar_pick_up).getAirport());
+        assertEquals(41.0670, item(R.id.address_bar_pick_up).getLat(), 1e-6);
+        assertEquals("JFK", item(R.id.address_bar_drop_off).getAirport());
+        assertTrue(!progressShown());
     }
 
     @Test
     public void osmAndStoredRows() throws Exception {
         placesOrder("LS_API");
         type("empire");
-        tap(FilterType.OSM);
+        assertEquals("Empire State Building, 350 5th Avenue, New York, NY 10118, US", tap(FilterType.OSM).getDisplayString());
         assertEquals("350", item(R.id.address_bar_pick_up).getBuilding());
+        assertTrue(!progressShown());
+        assertNull(item(R.id.address_bar_drop_off));
 
         // Now a stored place: its row keeps its display string.
         bar.findViewById(R.id.address_bar_drop_off).performClick();
@@ -253,6 +260,7 @@ public class AddressBarTest {
         SearchAdapterItemWrapper row = tap(FilterType.STORED);
         assertEquals(row.getDisplayString(), item(R.id.address_bar_drop_off).getDisplayString());
         assertEquals("Empire State Building", item(R.id.address_bar_drop_off).getNameOfPlace());
+        assertTrue(!progressShown());
     }
 
     @Test
@@ -265,6 +273,7 @@ public class AddressBarTest {
         waitFor(() -> item(R.id.address_bar_pick_up) != null);
         assertEquals("Central Park West", item(R.id.address_bar_pick_up).getStreet());
         assertNull(item(R.id.address_bar_pick_up).getBuilding());
+        assertTrue(!progressShown());
 
         placesOrder("WS_JSON");
         type("main street boston");
@@ -272,17 +281,21 @@ public class AddressBarTest {
         waitFor(() -> "Boston".equals(item(R.id.address_bar_pick_up).getCity()));
         assertEquals("1", item(R.id.address_bar_pick_up).getBuilding());
         assertEquals(42.3736, item(R.id.address_bar_pick_up).getLat(), 1e-6);
+        assertTrue(!progressShown());
+        assertNull(item(R.id.address_bar_drop_off));
     }
 
     @Test
-    public void aerowayRowGoesToPickUpWithItsAirportInfo() throws Exception {
+    public void aerowayRowGoesToTheSelectedItemWithItsAirportInfo() throws Exception {
         placesOrder("WS_JSON");
         bar.findViewById(R.id.address_bar_drop_off).performClick();
         type("kennedy");
         tap(FilterType.AEROWAY);
-        waitFor(() -> item(R.id.address_bar_pick_up) != null);
-        assertEquals("JFK", item(R.id.address_bar_pick_up).getAirport());
-        assertEquals("John F. Kennedy International Airport", item(R.id.address_bar_pick_up).getNameOfPlace());
+        waitFor(() -> item(R.id.address_bar_drop_off) != null);
+        assertEquals("JFK", item(R.id.address_bar_drop_off).getAirport());
+        assertEquals("John F. Kennedy International Airport", item(R.id.address_bar_drop_off).getNameOfPlace());
+        assertNull(item(R.id.address_bar_pick_up));
+        assertTrue(!progressShown());
     }
 
     @Test

@@ -89,6 +89,9 @@ public class ProfileActivity extends PushNotificationActivity implements IProfil
                     @Override
                     public void onFailure(String message) {
                         hideProgress();
+                        if (getEditor() != null) {
+                            getEditor().hideProgressBar();
+                        }
                         new MessageDialog(ProfileActivity.this).show("Error", message);
                     }
                 });

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.fragment.CCEditorFragment;
@@ -184,6 +185,17 @@ public class ProfileActivityTest {
         activation.getChildAt(3).performClick();
         waitFor(() -> code.getError() != null);
         assertEquals("Wrong activation code", code.getError().toString());
+
+        // A resend that can't reach the server: after the error, the code view is back.
+        AlertDialog before = dialog();
+        Config.baseUrl = "http://127.0.0.1:1/";
+        activation.getChildAt(4).performClick();
+        waitFor(() -> dialog() != before);
+        assertTrue(message().contains("Connection refused"));
+        ok();
+        assertTrue(activation.isShown());
+        assertEquals(View.GONE, v("profile_progress").getVisibility());
+        Config.baseUrl = stub.url();
 
         rec.remove("activationCode");
         activation.getChildAt(4).performClick();
