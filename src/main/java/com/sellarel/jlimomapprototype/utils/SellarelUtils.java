@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.sellarel.jlimomapprototype.Config;
+import com.sellarel.jlimomapprototype.utils.google.GeocoderTask;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.ServerCall;
 import com.sellarel.ws.obj.Ws_ETAMatrixResult;
 import com.sellarel.ws.obj.car.Ws_CarInfo;
@@ -13,11 +14,6 @@ import com.sellarel.ws.obj.car.Ws_CarInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 
@@ -68,10 +64,9 @@ public class SellarelUtils {
         for (Ws_CarInfo car : cars) {
             origins.append(origins.length() > 0 ? "|" : "").append(latLng(car.getLat(), car.getLon()));
         }
-        URL url = new URL(Config.getGoogleMapsUrl() + "maps/api/distancematrix/json?origins="
-                + URLEncoder.encode(origins.toString(), "UTF-8") + "&destinations="
-                + URLEncoder.encode(latLng(location.latitude, location.longitude), "UTF-8") + "&mode=driving");
-        JSONObject reply = new JSONObject(readAll(url));
+        JSONObject reply = new JSONObject(GeocoderTask.get(Config.getGoogleMapsUrl() + "maps/api/distancematrix/json?origins="
+                + GeocoderTask.encode(origins.toString()) + "&destinations="
+                + GeocoderTask.encode(latLng(location.latitude, location.longitude)) + "&mode=driving"));
         Ws_ETAMatrixResult result = new Ws_ETAMatrixResult();
         if (!"OK".equals(reply.optString("status"))) {
             result.setError(reply.optString("error_message", reply.optString("status")));
@@ -93,19 +88,5 @@ public class SellarelUtils {
 
     private static String latLng(double lat, double lon) {
         return String.format(Locale.US, "%.6f,%.6f", lat, lon);
-    }
-
-    private static String readAll(URL url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 }

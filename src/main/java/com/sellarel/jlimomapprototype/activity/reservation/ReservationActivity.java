@@ -14,24 +14,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.activity.PushNotificationActivity;
 import com.sellarel.jlimomapprototype.activity.profile.v1.ProfileActivity;
 import com.sellarel.jlimomapprototype.appdata.AppState;
 import com.sellarel.jlimomapprototype.fragment.ShuttleFragment;
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
-import com.sellarel.jlimomapprototype.utils.GsonUtils;
 import com.sellarel.jlimomapprototype.utils.StringUtils;
-import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcClient;
-import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcException;
-import com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcJavaClient;
+import com.sellarel.jlimomapprototype.utils.jsonrpc.ServerCall;
 import com.sellarel.ws.obj.Ws_InitParam;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
-import java.util.Collections;
 
 import javax.inject.Inject;
 
@@ -107,33 +100,14 @@ public class ReservationActivity extends PushNotificationActivity {
      * screen follows the display mode once they are in, or with the defaults when the call fails.
      */
     private void loadInitParameters() {
-        JsonRpcJavaClient client = new JsonRpcJavaClient(Config.getAuthToken(), Config.getServletUrl());
-        JSONObject paramJsonObj = new JSONObject();
-        try {
-            paramJsonObj.put("params", GsonUtils.toJson(Collections.singletonMap("compId",
-                    AppState.getCurrentProfile(this, true).getCompId())));
-        } catch (JSONException e) {
-            Timber.e(e);
-        }
-        client.call("GetInitParam", paramJsonObj, new JsonRpcClient.Callback() {
-            @Override
-            public void onSuccess(Object response) {
-                Ws_InitParam initParam = response == null ? null
-                        : GsonUtils.fromJson(response.toString(), Ws_InitParam.class);
-                if (initParam != null && (initParam.getError() == null || initParam.getError().isEmpty())) {
-                    AppState.setInitParameters(ReservationActivity.this, initParam);
-                } else {
-                    Timber.tag(TAG).w("GetInitParam: %s", initParam == null ? null : initParam.getError());
-                }
-                followDisplayMode();
-            }
-
-            @Override
-            public void onError(JsonRpcException e) {
-                Timber.tag(TAG).w(e, "GetInitParam failed");
-                followDisplayMode();
-            }
-        });
+        ServerCall.call("GetInitParam", ServerCall.param("compId", AppState.getCurrentProfile(this, true).getCompId()),
+                Ws_InitParam.class, initParam -> {
+                    AppState.setInitParameters(this, initParam);
+                    followDisplayMode();
+                }, message -> {
+                    Timber.tag(TAG).w("GetInitParam failed: %s", message);
+                    followDisplayMode();
+                });
     }
 
     private void followDisplayMode() {

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.view.addressbar.LSMobileAddressBarView;
-import com.sellarel.jlimomapprototype.view.mainscreen.NowButtonView;
 import com.sellarel.ws.obj.Ws_Address;
 
 import java.util.List;
@@ -36,7 +35,6 @@ public class ReservationMapFragment extends Fragment implements LSMobileAddressB
     }
 
     private LSMobileAddressBarView addressBarView;
-    private NowButtonView nowButtonView;
     private ReservationMapViewModel viewModel;
 
     public static ReservationMapFragment newInstance() {
@@ -56,7 +54,6 @@ public class ReservationMapFragment extends Fragment implements LSMobileAddressB
         View rootView = inflater.inflate(R.layout.fragment_reservation_map, container, false);
         addressBarView = rootView.findViewById(R.id.reservation_address_bar);
         addressBarView.setMobileAddressBarListener(this);
-        nowButtonView = rootView.findViewById(R.id.reservation_now_button);
         viewModel = new ViewModelProvider(this).get(ReservationMapViewModel.class);
         return rootView;
     }

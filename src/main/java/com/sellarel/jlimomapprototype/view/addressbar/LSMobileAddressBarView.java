@@ -154,9 +154,15 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
         this.mobileAddressBarListener = listener;
     }
 
-    /** The address becomes the selected item's. */
+    /** The address becomes the selected item's, and the progress indicator is hidden. */
     public void applyResult(Ws_Address address) {
-        apply(selectedItem, address);
+        Logger.print(TAG, "Applied " + address.genAddress() + " (place id " + logPlaceId + ")");
+        selectedItem.setAddress(address);
+        showExternalProgress(false);
+        searchAutoCompleteAdapter.addRecent(address);
+        searchField.setText("", false);
+        sessionId = null;
+        setState(LSAddressBarState.SEARCH, selectedItem);
     }
 
     /** An airport's address, with its code and name, goes to the selected item, whatever isPickup says. */
@@ -166,17 +172,7 @@ public class LSMobileAddressBarView extends LinearLayout implements ILSMobileAdd
             address.setNameOfPlace(info.getName());
             address.setDisplayString(info.getCode() + " " + info.getName());
         }
-        apply(selectedItem, address);
-    }
-
-    private void apply(AddressItemView item, Ws_Address address) {
-        Logger.print(TAG, "Applied " + address.genAddress() + " (place id " + logPlaceId + ")");
-        item.setAddress(address);
-        showExternalProgress(false);
-        searchAutoCompleteAdapter.addRecent(address);
-        searchField.setText("", false);
-        sessionId = null;
-        setState(LSAddressBarState.SEARCH, item);
+        applyResult(address);
     }
 
     public void showExternalProgress(boolean show) {

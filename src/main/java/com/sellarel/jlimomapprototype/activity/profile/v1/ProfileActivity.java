@@ -19,7 +19,6 @@ import com.sellarel.jlimomapprototype.fragment.profile.AbstractProfileFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.ProfileFragmentFactory;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment;
 import com.sellarel.jlimomapprototype.fragment.profile.profileeditorfragment.ProfileEditorFragment.ProfileEditorState;
-import com.sellarel.jlimomapprototype.utils.StringUtils;
 import com.sellarel.jlimomapprototype.utils.jsonrpc.ServerCall;
 import com.sellarel.jlimomapprototype.view.TrTextView;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -75,25 +74,18 @@ public class ProfileActivity extends PushNotificationActivity implements IProfil
     public void checkProfileActivation() {
         Ws_Profile profile = AppState.getCurrentProfile(this, false);
         ServerCall.call("SendActivationCode", ServerCall.param("custId", profile == null ? 0 : profile.getCustId()),
-                Ws_Profile.class, new ServerCall.Reply<Ws_Profile>() {
-                    @Override
-                    public void onReply(Ws_Profile reply) {
-                        ProfileEditorFragment editor = getEditor();
-                        if (!StringUtils.isNullOrEmpty(reply.getError())) {
-                            onFailure(reply.getError());
-                        } else if (editor != null) {
-                            editor.activationCodeHasBeenSent();
-                        }
+                Ws_Profile.class, reply -> {
+                    ProfileEditorFragment editor = getEditor();
+                    if (editor != null) {
+                        editor.activationCodeHasBeenSent();
                     }
-
-                    @Override
-                    public void onFailure(String message) {
-                        hideProgress();
-                        if (getEditor() != null) {
-                            getEditor().hideProgressBar();
-                        }
-                        new MessageDialog(ProfileActivity.this).show("Error", message);
+                }, message -> {
+                    ProfileEditorFragment editor = getEditor();
+                    hideProgress();
+                    if (editor != null) {
+                        editor.hideProgressBar();
                     }
+                    new MessageDialog(this).show("Error", message);
                 });
     }
 
