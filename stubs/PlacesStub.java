@@ -1,17 +1,18 @@
 package stubs;
 
+import static stubs.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -35,33 +36,32 @@ public final class PlacesStub {
         HttpServer server = stub.http;
         if (!state.has("places")) {
             try {
-                state.add("places", JsonParser.parseString(new String(Files.readAllBytes(
-                        Paths.get(System.getProperty("basedir", "."), "stubs", "places.json")), StandardCharsets.UTF_8)));
+                state.add("places", JsonParser.parseString(new String(StubServer.stubFile("places.json"), StandardCharsets.UTF_8)));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
         }
         stub.addMethod("SearchAddress", p -> {
             JsonArray addresses = new JsonArray();
-            for (JsonObject place : search(state, p.has("text") ? p.get("text").getAsString() : "", true)) {
+            for (JsonObject place : search(stub, p.has("text") ? p.get("text").getAsString() : "", true)) {
                 addresses.add(wsAddress(place));
             }
             JsonObject result = new JsonObject();
             result.add("addresses", addresses);
             return result;
         });
-        server.createContext("/maps/api/geocode/json", ex -> google(ex, state, "geocode"));
-        server.createContext("/maps/api/place/details/json", ex -> google(ex, state, "details"));
-        server.createContext("/maps/api/place/autocomplete/json", ex -> google(ex, state, "autocomplete"));
-        server.createContext("/geo/", ex -> inHouse(ex, state, true));
-        server.createContext("/placedetails/", ex -> inHouse(ex, state, false));
+        server.createContext("/maps/api/geocode/json", ex -> google(ex, stub, "geocode"));
+        server.createContext("/maps/api/place/details/json", ex -> google(ex, stub, "details"));
+        server.createContext("/maps/api/place/autocomplete/json", ex -> google(ex, stub, "autocomplete"));
+        server.createContext("/geo/", ex -> inHouse(ex, stub, true));
+        server.createContext("/placedetails/", ex -> inHouse(ex, stub, false));
     }
 
-    private static void google(HttpExchange ex, JsonObject state, String api) throws IOException {
+    private static void google(HttpExchange ex, StubServer stub, String api) throws IOException {
         Map<String, String> q = StubServer.query(ex);
         JsonObject reply = new JsonObject();
         if (api.equals("details")) {
-            JsonObject place = byId(state, q.get("place_id"));
+            JsonObject place = byId(stub, q.get("place_id"));
             reply.addProperty("status", place == null ? "NOT_FOUND" : "OK");
             if (place != null) {
                 reply.add("result", googleResult(place, false));
@@ -71,10 +71,10 @@ public final class PlacesStub {
             if (text == null || text.trim().isEmpty()) {
                 reply.addProperty("status", "INVALID_REQUEST");
             } else {
-                List<JsonObject> found = search(state, text, true);
+                List<JsonObject> found = search(stub, text, true);
                 boolean partial = found.isEmpty() && api.equals("geocode");
                 if (partial) {
-                    found = search(state, text, false);
+                    found = search(stub, text, false);
                 }
                 JsonArray results = new JsonArray();
                 for (JsonObject place : found) {
@@ -95,13 +95,13 @@ public final class PlacesStub {
     }
 
     /** The geo API answers with whole addresses; the place-details API's search with suggestions. */
-    private static void inHouse(HttpExchange ex, JsonObject state, boolean geoApi) throws IOException {
+    private static void inHouse(HttpExchange ex, StubServer stub, boolean geoApi) throws IOException {
         Map<String, String> q = StubServer.query(ex);
         String path = ex.getRequestURI().getPath();
         String method = path.substring(path.lastIndexOf('/') + 1);
         if (method.equals("places") || method.equals("search")) {
             JsonArray results = new JsonArray();
-            for (JsonObject place : search(state, q.getOrDefault("text", ""), true)) {
+            for (JsonObject place : search(stub, q.getOrDefault("text", ""), true)) {
                 JsonObject address = address(place);
                 if (!geoApi) {
                     address.remove("coord");
@@ -113,9 +113,9 @@ public final class PlacesStub {
         }
         JsonObject place = null;
         if (method.equals("place") || method.equals("detail")) {
-            place = byId(state, q.get("placeId"));
+            place = byId(stub, q.get("placeId"));
         } else if (method.equals("geocode")) {
-            List<JsonObject> found = search(state, q.getOrDefault("text", ""), true);
+            List<JsonObject> found = search(stub, q.getOrDefault("text", ""), true);
             place = found.isEmpty() ? null : found.get(0);
         }
         if (place == null) {
@@ -128,11 +128,11 @@ public final class PlacesStub {
     }
 
     /** Places whose words start with every word of the text (all), or that hold one whole word of it. */
-    private static List<JsonObject> search(JsonObject state, String text, boolean all) {
+    private static List<JsonObject> search(StubServer stub, String text, boolean all) {
         List<JsonObject> found = new ArrayList<>();
         String[] wanted = words(text);
-        for (JsonElement e : state.getAsJsonArray("places")) {
-            String[] have = words(fullText(e.getAsJsonObject()) + " " + str(e.getAsJsonObject(), "airportCd"));
+        for (JsonObject place : stub.list("places")) {
+            String[] have = words(fullText(place) + " " + str(place, "airportCd"));
             int hits = 0;
             for (String w : wanted) {
                 for (String h : have) {
@@ -143,7 +143,7 @@ public final class PlacesStub {
                 }
             }
             if (wanted.length > 0 && (all ? hits == wanted.length : hits > 0) && found.size() < MAX_RESULTS) {
-                found.add(e.getAsJsonObject());
+                found.add(place);
             }
         }
         return found;
@@ -225,22 +225,13 @@ public final class PlacesStub {
         return String.join(", ", parts);
     }
 
-    private static JsonObject byId(JsonObject state, String id) {
-        for (JsonElement e : state.getAsJsonArray("places")) {
-            if (str(e.getAsJsonObject(), "placeId").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    private static JsonObject byId(StubServer stub, String id) {
+        return id == null ? null : stub.find("places", "placeId", new JsonPrimitive(id));
     }
 
     private static String[] words(String text) {
         String clean = text.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", " ").trim();
         return clean.isEmpty() ? new String[0] : clean.split(" ");
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static void send(HttpExchange ex, int status, JsonElement body) throws IOException {

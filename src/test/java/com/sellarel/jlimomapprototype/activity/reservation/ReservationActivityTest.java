@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.data.remote.StubTest;
 import com.sellarel.jlimomapprototype.fragment.ShuttleDialogFragment;
 import com.sellarel.jlimomapprototype.fragment.ShuttleFragment;
 import com.sellarel.jlimomapprototype.fragment.reservation.ReservationMapFragment;
@@ -39,42 +39,21 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ReservationActivityTest {
+public class ReservationActivityTest extends StubTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer stub;
     private ActivityController<ReservationActivity> controller;
-
-    @Before
-    public void up() throws Exception {
-        stub = StubServer.start();
-    }
-
-    @After
-    public void down() {
-        stub.stop();
-    }
 
     private ReservationActivity launch() throws InterruptedException {
         controller = Robolectric.buildActivity(ReservationActivity.class).setup();
-        for (int i = 0; i < 500 && content() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> content() != null);
         return controller.get();
     }
 
@@ -110,12 +89,12 @@ public class ReservationActivityTest {
         View toggle = activity.findViewById(R.id.reservation_toggle_mode);
         assertEquals(View.VISIBLE, toggle.getVisibility());
         toggle.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(content() instanceof ReservationMapFragment);
         assertEquals(DisplayMode.RIDER, new ViewModelProvider(activity).get(ReservationViewModel.class)
                 .getDisplayMode().getValue());
         toggle.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(content() instanceof ShuttleFragment);
     }
 
@@ -137,7 +116,7 @@ public class ReservationActivityTest {
         Method showError = page.getClass().getMethod("showError", String.class);
         showError.setAccessible(true);
         showError.invoke(page, "No seats left");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ShuttleFragment.TAG);
         assertTrue(dialog instanceof ShuttleDialogFragment);
         assertEquals("No seats left",
@@ -167,7 +146,7 @@ public class ReservationActivityTest {
     private void push(String message) {
         String action = app.getString(R.string.firebase_message);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(action).putExtra(action, message));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

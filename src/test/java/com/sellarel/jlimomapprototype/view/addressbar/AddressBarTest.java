@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.DataSetObserver;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -27,6 +24,7 @@ import com.sellarel.jlimomapprototype.adapter.autocomplete.ItemFilter.FilterType
 import com.sellarel.jlimomapprototype.adapter.autocomplete.SearchAdapterItemWrapper;
 import com.sellarel.jlimomapprototype.adapter.autocomplete.SearchAutoCompleteAdapter;
 import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.data.remote.StubTest;
 import com.sellarel.ws.obj.Ws_Address;
 import com.sellarel.ws.obj.Ws_InitParam;
 import com.sellarel.ws.obj.profile.Ws_Profile;
@@ -36,27 +34,19 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.StubServer;
-
 /** The address bar on the rider screen against the stand-in: type, tap a row, see the item. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AddressBarTest {
+public class AddressBarTest extends StubTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer stub;
     private LSMobileAddressBarView bar;
     private AutoCompleteTextView search;
     private SearchAutoCompleteAdapter adapter;
@@ -64,7 +54,6 @@ public class AddressBarTest {
 
     @Before
     public void up() throws Exception {
-        stub = StubServer.start();
         Ws_Profile profile = new Ws_Profile();
         profile.setCustId(101);
         AppState.setCurrentProfile(app, profile);
@@ -84,19 +73,6 @@ public class AddressBarTest {
                 published++;
             }
         });
-    }
-
-    @After
-    public void down() {
-        stub.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void params(Consumer<Ws_InitParam> change) {
@@ -152,7 +128,7 @@ public class AddressBarTest {
         AlertDialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.address_bar_building_number)).setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private boolean progressShown() {

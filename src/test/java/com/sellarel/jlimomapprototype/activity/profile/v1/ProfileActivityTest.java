@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,50 +23,30 @@ import com.google.gson.JsonPrimitive;
 import com.sellarel.jlimomapprototype.Config;
 import com.sellarel.jlimomapprototype.R;
 import com.sellarel.jlimomapprototype.appdata.AppState;
+import com.sellarel.jlimomapprototype.data.remote.StubTest;
 import com.sellarel.jlimomapprototype.fragment.CCEditorFragment;
 import com.sellarel.jlimomapprototype.utils.GsonUtils;
 import com.sellarel.jlimomapprototype.utils.database.DbProvider;
 import com.sellarel.jlimomapprototype.view.PhoneNumberView;
 import com.sellarel.ws.obj.Ws_InitParam;
-import com.sellarel.ws.obj.profile.Ws_Profile;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.StubServer;
-
 /** The profile screen as a user runs it, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
+public class ProfileActivityTest extends StubTest {
     private static final String P = "fragment_profile_editor_";
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer stub;
     private ProfileActivity a;
-
-    @Before
-    public void up() throws Exception {
-        stub = StubServer.start();
-    }
-
-    @After
-    public void down() {
-        stub.stop();
-    }
 
     private ProfileActivity launch(boolean emailLogin, Integer custId) {
         Ws_InitParam param = GsonUtils.fromJson(stub.state.get("initParam").toString(), Ws_InitParam.class);
         param.setUseEmailAsLogin(emailLogin);
         AppState.setInitParameters(app, param);
         if (custId != null) {
-            AppState.setCurrentProfile(app, GsonUtils.fromJson(record(custId).toString(), Ws_Profile.class));
+            AppState.setCurrentProfile(app, seeded(custId));
         }
         a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         idle();
@@ -76,18 +55,6 @@ public class ProfileActivityTest {
 
     private JsonObject record(int custId) {
         return stub.find("profiles", "custId", new JsonPrimitive(custId));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private <T extends View> T v(String name) {
