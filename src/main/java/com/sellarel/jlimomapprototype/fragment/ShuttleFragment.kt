@@ -110,7 +110,10 @@ class ShuttleFragment: Fragment() {
          */
         @JavascriptInterface
         fun showError(error: String) {
-            ShuttleDialogFragment.newInstance(error).show(requireFragmentManager(), TAG)
+            // The dialog is shown on the main thread, and only while this fragment is still added.
+            activity?.runOnUiThread {
+                if (isAdded) ShuttleDialogFragment.newInstance(error).show(requireFragmentManager(), TAG)
+            }
         }
     }
 }

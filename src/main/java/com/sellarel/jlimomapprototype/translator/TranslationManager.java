@@ -39,6 +39,10 @@ public class TranslationManager {
         callbacks.add(callback);
     }
 
+    public void removeTranslationManagerCallback(TranslationManagerCallback callback) {
+        callbacks.remove(callback);
+    }
+
     /** Tells every registered callback that the app's language is now langCode. */
     public void notifyLanguageChanged(String langCode) {
         for (TranslationManagerCallback callback : callbacks) {

@@ -89,11 +89,12 @@ class LocationsRepository(
                 object : GoogleStaticMapTask.Callback {
                     override fun onSuccess(bmp: Bitmap?) {
                         emitter.apply {
-                            // A null bitmap emits nothing and never completes, so subscribers wait
-                            // without a result.
+                            // A null bitmap ends the stream as a failed load does.
                             if (!isDisposed && bmp != null) {
                                 onNext(bmp)
                                 onComplete()
+                            } else if (!isDisposed) {
+                                onError(Exception("Can not load static map"))
                             }
                         }
                     }

@@ -99,9 +99,12 @@ public class ReservationRepository implements ReservationDataSource {
             jsonRpcJavaClient.call("RateRide", paramJsonObj, new JsonRpcClient.Callback() {
                 @Override
                 public void onSuccess(Object response) {
-                    // A null response produces no emission at all, so the subscriber neither
-                    // completes nor errors in that case.
-                    if (response != null) {
+                    // A null response ends the stream with an error.
+                    if (response == null) {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new Exception("empty reply to RateRide"));
+                        }
+                    } else {
                         try {
                             Ws_Base ws_base = GsonUtils.fromJson(response.toString(), Ws_Base.class);
                             // A non-empty error field in the reply counts as failure even though
@@ -165,9 +168,13 @@ public class ReservationRepository implements ReservationDataSource {
             jsonRpcJavaClient.call("GetJob", paramJsonObj, new JsonRpcClient.Callback() {
                 @Override
                 public void onSuccess(Object response) {
-                    // A null response, or a parse failure caught below, leaves the stream open
-                    // with nothing emitted.
-                    if (response != null) {
+                    // A null response, or a parse failure caught below, ends the stream with an
+                    // error.
+                    if (response == null) {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new Exception("empty reply to GetJob"));
+                        }
+                    } else {
                         try {
                             Ws_JobObj jobObj = GsonUtils.fromJson(response.toString(), Ws_JobObj.class);
                             // Any non-empty error string in the job object ends the stream with
@@ -185,6 +192,9 @@ public class ReservationRepository implements ReservationDataSource {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!emitter.isDisposed()) {
+                                emitter.onError(new Exception(e.getLocalizedMessage()));
+                            }
                         }
                     }
                 }
@@ -228,12 +238,16 @@ public class ReservationRepository implements ReservationDataSource {
                                 // bitmap keeps the image's full size.
                                 options.outWidth = 90;
                                 options.outHeight = 120;
-                                // decodeByteArray returns null for bytes it cannot decode, and
-                                // that null is passed to onNext as is.
+                                // decodeByteArray returns null for bytes it cannot decode,
+                                // which ends the stream with an error.
                                 Bitmap bitmap = BitmapFactory
                                         .decodeByteArray(imageByteArray, 0, imageByteArray.length, options);
 
-                                if (!emitter.isDisposed()) {
+                                if (bitmap == null) {
+                                    if (!emitter.isDisposed()) {
+                                        emitter.onError(new Exception("image cannot be decoded"));
+                                    }
+                                } else if (!emitter.isDisposed()) {
                                     emitter.onNext(bitmap);
                                     emitter.onComplete();
                                 }
@@ -253,11 +267,12 @@ public class ReservationRepository implements ReservationDataSource {
 
                     }
 
-                    // A failed picture fetch emits nothing, so the subscriber is never terminated
-                    // on this path.
+                    // A failed picture fetch ends the stream with the failure's text.
                     @Override
                     public void onError(String error) {
-
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new Exception(error));
+                        }
                     }
                 }
         ));

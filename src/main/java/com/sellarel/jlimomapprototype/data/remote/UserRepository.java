@@ -20,6 +20,7 @@ import com.sellarel.ws.obj.profile.Ws_Profile;
 
 import io.reactivex.Observable;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -221,10 +222,9 @@ public class UserRepository implements UserDataSource {
                             }
                         }
                     }
-                    // The map is emitted even when it is null or empty, so callers must handle
-                    // both.
+                    // The map is emitted even when it is empty; a null map is emitted as an empty one.
                     if (!emitter.isDisposed()) {
-                        emitter.onNext(paymentMap);
+                        emitter.onNext(paymentMap != null ? paymentMap : new HashMap<>());
                         emitter.onComplete();
                     }
                 }

@@ -19,9 +19,12 @@ class JsonRpcClientImpl : JsonRpcClient {
             client.setSerialExecution(true)
             client.call(request.method,request.parameters, object: com.sellarel.jlimomapprototype.utils.jsonrpc.JsonRpcClient.Callback {
                 override fun onSuccess(data: Any?) {
-                    // When the call succeeds with null data, nothing is emitted and the Observable
-                    // never terminates.
-                    if (data != null) {
+                    // When the call succeeds with null data, the Observable ends with an error.
+                    if (data == null) {
+                        if (!emitter.isDisposed) {
+                            emitter.onError(Exception("empty reply to ${request.method}"))
+                        }
+                    } else {
                         try {
 
                             // The payload is turned back into a string with toString and parsed as

@@ -30,6 +30,10 @@ class GeocodedAddressCallback implements GeocoderTask.Callback {
     @Override
     public void onSuccess(Ws_Address res) {
         outer.addressBarView.showExternalProgress(false);
+        // A success without an address applies nothing.
+        if (res == null) {
+            return;
+        }
 
         // When the description must always be asked for, this branch takes precedence over the
         // precision and building checks.

@@ -181,6 +181,8 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                                     public void onFailure(String msg) {
                                         addressBarView.showExternalProgress(false);
                                         Timber.e("error from #google geocoding onFailure: %s", msg);
+                                        // As below, a failed lookup still applies the recent address as it was.
+                                        addressBarView.applyResult(adr);
                                     }
                                 });
                         googleGeocoderTask.execute();
@@ -383,9 +385,10 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                                     @Override
                                     public void onFailure(String msg) {
                                         addressBarView.showExternalProgress(false);
-                                        // When the fetch fails, the progress indicator is cleared
-                                        // but nothing is applied.
+                                        // When the fetch fails, the original address is applied,
+                                        // as when no precise hit comes back.
                                         Timber.e(msg);
+                                        addressBarView.applyResult(adr);
                                     }
                                 });
                     } else {
@@ -404,6 +407,9 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                             addressBarView.applyResult(adr);
                         }
                     }
+                } else {
+                    // Nothing to apply: the progress indicator turned on above goes off again.
+                    addressBarView.showExternalProgress(false);
                 }
                 break;
             }
@@ -681,6 +687,7 @@ class LSMobileAddressBarViewItemClickListener implements AdapterView.OnItemClick
                                                         public void onFailure(String msg) {
                                                             addressBarView.showExternalProgress(false);
                                                             Timber.e(msg);
+                                                            addressBarView.applyResult(adr);
                                                         }
                                                     });
                                         } else {

@@ -105,11 +105,22 @@ public class NowButtonView extends AbstractReservationButton {
         etaLeftShift = (int) DisplayUtils.dp2pixel(getContext(), 60);
         etaVShift = (int) DisplayUtils.dp2pixel(getContext(), 5);
 
-        // This registers the callback on every construction and nothing shown removes it.
-        TranslatorFactory.getTranslationManager().addTranslationManagerCallback(translationManagerCallback);
         viewText = TranslatorFactory.getTranslationManager().getTranslation(AppState.getCurrentLangCode(getContext()), viewTextOrig);
 
         adjustFontSize();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The label follows language changes while the view is on screen; detaching removes it.
+        TranslatorFactory.getTranslationManager().addTranslationManagerCallback(translationManagerCallback);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TranslatorFactory.getTranslationManager().removeTranslationManagerCallback(translationManagerCallback);
+        super.onDetachedFromWindow();
     }
 
     // find appropriate font size for given container width

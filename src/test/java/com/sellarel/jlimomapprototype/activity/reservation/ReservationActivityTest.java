@@ -112,15 +112,29 @@ public class ReservationActivityTest extends StubTest {
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, ((DrawerLayout) activity.findViewById(R.id.reservation_drawer))
                 .getDrawerLockMode(GravityCompat.START));
 
+        // the page calls in on a web view thread, and may still call once the screen has left
         Object page = shadowOf(web).getJavascriptInterface("shuttle");
         Method showError = page.getClass().getMethod("showError", String.class);
         showError.setAccessible(true);
-        showError.invoke(page, "No seats left");
+        Thread pageThread = new Thread(() -> {
+            try {
+                showError.invoke(page, "No seats left");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        pageThread.start();
+        pageThread.join();
         idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(ShuttleFragment.TAG);
         assertTrue(dialog instanceof ShuttleDialogFragment);
         assertEquals("No seats left",
                 ((TextView) dialog.getView().findViewById(R.id.shuttle_dialog_error_text)).getText().toString());
+        activity.findViewById(R.id.reservation_toggle_mode).performClick();
+        idle();
+        showError.invoke(page, "Too late");
+        idle();
+        assertEquals(dialog, activity.getSupportFragmentManager().findFragmentByTag(ShuttleFragment.TAG));
     }
 
     @Test
@@ -170,6 +184,15 @@ public class ReservationActivityTest extends StubTest {
         now.setEta(-1);
         assertEquals(-1, now.getEta());
         assertEquals(List.of("min", "-", "Ahora", "min", "1", "Ahora", "min", "12", "Ahora"), texts);
+
+        // the label follows the language while the button is on screen, and no longer once it is gone
+        texts.clear();
+        AppState.setCurrentLangCode(app, "en");
+        now.draw(canvas);
+        controller.pause().stop().destroy();
+        AppState.setCurrentLangCode(app, "es");
+        now.draw(canvas);
+        assertEquals(List.of("min", "-", "Now", "min", "-", "Now"), texts);
     }
 
     @Test

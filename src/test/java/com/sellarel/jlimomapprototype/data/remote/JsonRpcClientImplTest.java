@@ -29,6 +29,8 @@ public class JsonRpcClientImplTest extends StubTest {
         assertEquals(5001, job.getJobId());
         assertEquals("Job not found", error(await(client.call(request("GetJob", 102), Ws_JobObj.class))));
         assertTrue(error(await(client.call(request("GetJobs", 101), Ws_JobObj.class))).startsWith("Method not found"));
+        stub.addMethod("GetJob", p -> null);
+        assertEquals("empty reply to GetJob", error(await(client.call(request("GetJob", 101), Ws_JobObj.class))));
         stub.stop();
         assertTrue(error(await(client.call(request("GetJob", 101), Ws_JobObj.class))).contains("Connect"));
     }

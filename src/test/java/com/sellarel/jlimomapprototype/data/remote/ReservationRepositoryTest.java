@@ -61,6 +61,11 @@ public class ReservationRepositoryTest extends StubTest {
         assertEquals("Union Station", job.getPickUp().getNameOfPlace());
         // another customer's job: the reply's error text
         assertEquals("No active profile on device", error(await(reservations().fetchJobObjRemotely(device, 102, 5001))));
+        // a reply without a job, and one that is no job
+        stub.addMethod("GetJob", p -> null);
+        assertEquals("empty reply to GetJob", error(await(reservations().fetchJobObjRemotely(device, 101, 5001))));
+        stub.addMethod("GetJob", p -> "not a job");
+        assertTrue(error(await(reservations().fetchJobObjRemotely(device, 101, 5001))).contains("BEGIN_OBJECT"));
     }
 
     @Test
@@ -69,6 +74,7 @@ public class ReservationRepositoryTest extends StubTest {
         assertEquals(6, picture.getWidth());
         assertEquals(8, picture.getHeight());
         assertEquals("imageData64 byte array empty", error(await(reservations().fetchDriverPicture(new Reservation(5002, 101)))));
+        assertEquals("Job not found", error(await(reservations().fetchDriverPicture(new Reservation(5004, 101)))));
         assertNull(ReservationRepository.decodeImage(" "));
         assertArrayEquals(new byte[]{1, 2, 3}, ReservationRepository.decodeImage("AQID"));
     }

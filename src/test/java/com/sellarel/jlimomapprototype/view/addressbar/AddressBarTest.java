@@ -1,6 +1,7 @@
 package com.sellarel.jlimomapprototype.view.addressbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -300,5 +301,11 @@ public class AddressBarTest extends StubTest {
         assertTrue(progressShown());
         waitFor(() -> !progressShown());
         assertNull(item(R.id.address_bar_drop_off));
+
+        // a geocoder success without an address
+        bar.showExternalProgress(true);
+        new GeocodedAddressCallback(new LSMobileAddressBarViewItemClickListener(bar), null, false).onSuccess((Ws_Address) null);
+        assertFalse(progressShown());
+        assertNull(item(R.id.address_bar_pick_up));
     }
 }

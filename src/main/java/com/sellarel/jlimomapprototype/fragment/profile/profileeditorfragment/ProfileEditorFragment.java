@@ -485,10 +485,11 @@ public class ProfileEditorFragment extends AbstractProfileFragment implements IB
     public void onResume() {
         super.onResume();
         // A progress state left over from before the pause is cleared on resume.
+        boolean hiddenByProgress = entireLayout.getVisibility() == View.GONE;
         hideProgressBar();
         // This puts back a layout that showProgressBar hid, when this screen resumes under the
         // options fragment.
-        if (isOptionsFragmentOnScreen() && entireLayout.getVisibility() == View.GONE) {
+        if (isOptionsFragmentOnScreen() && hiddenByProgress) {
             entireLayout.setVisibility(View.VISIBLE);
             showCreateUpdateButton(true);
         }
