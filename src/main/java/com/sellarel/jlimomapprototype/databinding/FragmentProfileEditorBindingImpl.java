@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sellarel.jlimomapprototype.BR;
 import com.sellarel.jlimomapprototype.R;
 
 /**
@@ -173,13 +174,13 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 and 2 must agree with the ids passed to notifyPropertyChanged below. A non-String
+        // These ids must agree with the ids passed to notifyPropertyChanged below. A non-String
         // variable for either id throws ClassCastException. Unknown ids return false and change
         // nothing.
-        if (1 == variableId) {
+        if (BR.geocoderApiOrder == variableId) {
             setGeocoderApiOrder((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.placeApiOrder == variableId) {
             setPlaceApiOrder((String) variable);
         }
         else {
@@ -195,7 +196,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.geocoderApiOrder);
         // Several setter calls before the next frame are coalesced: the bits accumulate and a
         // single executeBindings consumes them all.
         super.requestRebind();
@@ -205,7 +206,7 @@ public class FragmentProfileEditorBindingImpl extends FragmentProfileEditorBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.placeApiOrder);
         super.requestRebind();
     }
 

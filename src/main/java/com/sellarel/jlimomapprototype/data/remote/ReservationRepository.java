@@ -161,8 +161,8 @@ public class ReservationRepository implements ReservationDataSource {
             // If the parameter cannot be put, the call still goes out without "params".
             try {
                 paramJsonObj.put("params", GsonUtils.toJson(wsParam));
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             jsonRpcJavaClient.call("GetJob", paramJsonObj, new JsonRpcClient.Callback() {

@@ -204,11 +204,11 @@ public class UserRepository implements UserDataSource {
                             DbProvider dbProvider = new DbProvider(context);
                             for (Ws_Payments ws_payments : paymentMap.values()) {
                                 if (ws_payments != null && ws_payments.getAccounts() != null && ws_payments.getAccounts().size() > 0) {
-                                    for (Ws_MobileAccount mobieAccout : ws_payments.getAccounts()) {
-                                        if (mobieAccout != null && mobieAccout.getAccessMiscCharge() != null &&
-                                                mobieAccout.getAccessMiscCharge().size() > 0) {
+                                    for (Ws_MobileAccount mobileAccount : ws_payments.getAccounts()) {
+                                        if (mobileAccount != null && mobileAccount.getAccessMiscCharge() != null &&
+                                                mobileAccount.getAccessMiscCharge().size() > 0) {
                                             for (Ws_MiscChargeLkupItem lookupItem :
-                                                    mobieAccout.getAccessMiscCharge()) {
+                                                    mobileAccount.getAccessMiscCharge()) {
 
                                                 // Misc charge lookup items from every account are
                                                 // written to the database before the map is emitted,

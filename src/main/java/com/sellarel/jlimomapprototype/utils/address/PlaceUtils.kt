@@ -196,25 +196,25 @@ object PlaceUtils {
 
     @JvmStatic
     fun addressToWsAddress(address: Address): Ws_Address {
-        val address1 = Ws_Address()
-        address1.address = address.addressString
-        address1.lat = address.coord.lat
-        address1.lon = address.coord.lon
-        address1.street = address.street
-        address1.country = address.countryCd
-        address1.county = address.county
+        val wsAddress = Ws_Address()
+        wsAddress.address = address.addressString
+        wsAddress.lat = address.coord.lat
+        wsAddress.lon = address.coord.lon
+        wsAddress.street = address.street
+        wsAddress.country = address.countryCd
+        wsAddress.county = address.county
         // precise is only ever set to true here, and only when a building is present. Otherwise it
         // keeps whatever Ws_Address starts with.
         address.building?.let {
-            address1.precise = true
+            wsAddress.precise = true
         }
-        address1.building = address.building
-        address1.state = address.stateCd
-        address1.zip = address.zip
-        address1.city = address.town
-        address1.airport = address.airportCd
-        address1.nameOfPlace = address.nameOfPlace
-        return address1
+        wsAddress.building = address.building
+        wsAddress.state = address.stateCd
+        wsAddress.zip = address.zip
+        wsAddress.city = address.town
+        wsAddress.airport = address.airportCd
+        wsAddress.nameOfPlace = address.nameOfPlace
+        return wsAddress
     }
 
 

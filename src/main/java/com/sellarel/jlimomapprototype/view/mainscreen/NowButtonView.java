@@ -128,9 +128,9 @@ public class NowButtonView extends AbstractReservationButton {
         // Each label gets the largest size that fits its share of the icon width: a sixth each for
         // the eta and "min", a quarter for the label. Sizes are measured against the fixed strings
         // "min", "NA" and "Now", never against the translated text.
-        etaPaintComment.setTextSize(determineMaxTextSize(("min"), targetIconW / 6));
-        etaPaint.setTextSize(determineMaxTextSize(("NA"), targetIconW / 6));
-        textPaint.setTextSize(determineMaxTextSize(("Now"), targetIconW / 4));
+        etaPaintComment.setTextSize(determineMaxTextSize("min", targetIconW / 6));
+        etaPaint.setTextSize(determineMaxTextSize("NA", targetIconW / 6));
+        textPaint.setTextSize(determineMaxTextSize("Now", targetIconW / 4));
     }
 
     /**
@@ -186,7 +186,7 @@ public class NowButtonView extends AbstractReservationButton {
         textPaint.getTextBounds(viewText, 0, viewText.length(), textBox);
         // The label starts a third of the way across the width. The bounds measured just before
         // are not used for this placement.
-        canvas.drawText(viewText, (float) (w / 3) + etaVShift, h - etaVShift * 3, textPaint);
+        canvas.drawText(viewText, w / 3 + etaVShift, h - etaVShift * 3, textPaint);
     }
 
     /**

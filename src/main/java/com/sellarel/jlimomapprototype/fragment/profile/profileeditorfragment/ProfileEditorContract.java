@@ -75,7 +75,7 @@ public interface ProfileEditorContract {
 
         void showAgreementDialog(Ws_Profile profile, ProfileEditorFragment.UserAgreementDialogListener callback);
 
-        Ws_Profile getCashedProfile();
+        Ws_Profile getCachedProfile();
 
         void showProfileConfirmFieldsDialog(Ws_Profile profile, ProfileConfirmFieldsDialog.ProfileConfirmDialogListener callback);
 

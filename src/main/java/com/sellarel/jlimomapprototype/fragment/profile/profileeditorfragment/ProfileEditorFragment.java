@@ -370,8 +370,8 @@ public class ProfileEditorFragment extends AbstractProfileFragment implements IB
     }
 
     @Override
-    public void hideCreateUpdateEditButton(boolean b) {
-        createUpdateButton.setVisibility(b ? View.GONE:View.VISIBLE);
+    public void hideCreateUpdateEditButton(boolean hide) {
+        createUpdateButton.setVisibility(hide ? View.GONE:View.VISIBLE);
 
     }
     @Override
@@ -535,7 +535,7 @@ public class ProfileEditorFragment extends AbstractProfileFragment implements IB
     }
 
     @Override
-    public Ws_Profile getCashedProfile() {
+    public Ws_Profile getCachedProfile() {
         if (getContext() != null) {
             return AppState.getCurrentProfile(getContext(), false);
         }
@@ -753,13 +753,13 @@ public class ProfileEditorFragment extends AbstractProfileFragment implements IB
                 placesOrderApi.append(placeApiPrefs.getCode() + ">>");
 
             }    List<GeocodeApiPrefs> geocodeApiOrderList = AppState.getInitParameters(getContext()).getGeocodeOrder();
-            StringBuilder geocoderrApi = new StringBuilder();
+            StringBuilder geocoderApi = new StringBuilder();
             for (GeocodeApiPrefs geocodeApiPrefs : geocodeApiOrderList) {
-                geocoderrApi.append(geocodeApiPrefs.getCode() + ">>");
+                geocoderApi.append(geocodeApiPrefs.getCode() + ">>");
 
             }
             binding.setPlaceApiOrder("place api order: "+ placesOrderApi);
-            binding.setGeocoderApiOrder("geocoder api order: "+ geocoderrApi);
+            binding.setGeocoderApiOrder("geocoder api order: "+ geocoderApi);
         }
     }
 
@@ -1099,9 +1099,6 @@ public class ProfileEditorFragment extends AbstractProfileFragment implements IB
         EDIT_PROFILE, // An existing Ws_Profile to be updated.
         READ_ONLY,
         CONTINUE_SIGN_IN_PROCESS; // Just continue the sign in process.
-
-        ProfileEditorState() {
-        }
     }
 
     public interface UserAgreementDialogListener {

@@ -118,7 +118,7 @@ public class ProfileEditorPresenter implements ProfileEditorContract.Presenter {
 
     /** Shows the screen of the current mode; the form is filled when the mode changed. */
     private void render() {
-        Ws_Profile profile = view.getCashedProfile();
+        Ws_Profile profile = view.getCachedProfile();
         boolean editable = state != ProfileEditorState.READ_ONLY;
         boolean newProfile = state == ProfileEditorState.NEW_PROFILE;
         boolean login = newProfile && initParam.isUseEmailAsLogin();
@@ -270,7 +270,7 @@ public class ProfileEditorPresenter implements ProfileEditorContract.Presenter {
     }
 
     private Ws_Profile cachedOrNew() {
-        Ws_Profile profile = view.getCashedProfile();
+        Ws_Profile profile = view.getCachedProfile();
         return profile != null ? profile : new Ws_Profile();
     }
 
@@ -382,7 +382,7 @@ public class ProfileEditorPresenter implements ProfileEditorContract.Presenter {
     }
 
     private void verify(Ws_Profile profile) {
-        Ws_Profile cached = view.getCashedProfile();
+        Ws_Profile cached = view.getCachedProfile();
         view.showProgressBar("Signing in");
         disposables.add(userDataSource.verifyProfileByAccountInformation(cached != null ? cached.getCustId() : -1,
                 acctVerificationCode, profile.getNameFirst(), profile.getNameLast(), profile.getPhoneNumber(),
@@ -401,7 +401,7 @@ public class ProfileEditorPresenter implements ProfileEditorContract.Presenter {
         view.showProfileInfo(!show);
         view.hideCreateUpdateEditButton(show);
         view.showCancelButton(!show && state == ProfileEditorState.EDIT_PROFILE);
-        view.showActivateProfileButton(!show && state == ProfileEditorState.READ_ONLY && needsActivation(view.getCashedProfile()));
+        view.showActivateProfileButton(!show && state == ProfileEditorState.READ_ONLY && needsActivation(view.getCachedProfile()));
         view.showOptionsMenu(!show && state == ProfileEditorState.READ_ONLY);
     }
 
